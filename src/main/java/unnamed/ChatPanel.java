@@ -14,6 +14,9 @@ public final class ChatPanel {
         int[] colors = new int[]{14830356, 16485684, 16485684, 14840084, 16701696, 7042560};
     }
 
+    /** Set while the panel is shown and while it takes the keys (the quick-chat strip). */
+    public boolean visible;
+    public boolean focused;
     public int firstVisible;
     private int height;
     private int itemCount;
@@ -76,8 +79,8 @@ public final class ChatPanel {
         height = top;
         this.itemCount = itemCount;
         leng = getStringWidth(text);
-        this.left = main.screen.centerX - width / 2;
-        this.top = main.screen.centerY - height / 2;
+        this.left = main.GameCanvas.centerX - width / 2;
+        this.top = main.GameCanvas.centerY - height / 2;
         selected = 0;
         // Each tab is shifted 10 px from the last, so the slot count is the room left beside one
         // tab. Example: width 200 and tab 60 give 14.
@@ -116,7 +119,7 @@ public final class ChatPanel {
         // Resets any translation and clip left by earlier drawing, so coordinates here are screen
         // coordinates.
         g.translate(-g.getTranslateX(), -g.getTranslateY());
-        g.setClip(0, 0, main.screen.width, main.screen.height);
+        g.setClip(0, 0, main.GameCanvas.screenWidth, main.GameCanvas.screenHeight);
         int tabWidth = Text.fontSmall.stringWidth(this.text) + 20;
         if (tabWidth < 100) {
             tabWidth = 100;
@@ -203,7 +206,7 @@ public final class ChatPanel {
                         Res.regions[tileType][3],
                         Sprite.TRANS_NONE,
                         x + u * Res.regions[tileType][2],
-                        y + v * Res.regions[7][3],
+                        y + v * Res.regions[tileType][3],
                         0); //anchor
             }
         }
@@ -245,7 +248,7 @@ public final class ChatPanel {
      * **************************************/
     public final void paintStrip(Graphics graphics) {
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-        graphics.setClip(0, 0, main.screen.width, main.screen.height);
+        graphics.setClip(0, 0, main.GameCanvas.screenWidth, main.GameCanvas.screenHeight);
         drawTiledRegion(graphics, left, top, width, height, 7);
 
         int curslot = 0;
@@ -298,7 +301,7 @@ public final class ChatPanel {
         drawShadowText(graphics, text, left + 8 + 1 + leng / 2 + (selected - firstVisible) * 10, top + 3 + 10 - 7, 16640197, 10241037, 1);
 
         // Confines the scrolling line to the body, so it is cut off at the frame edges.
-        graphics.setClip(left + 3, top + 8 + 8 + 1, main.screen.width - 2 * (left + 3), main.screen.height - 2 * top);
+        graphics.setClip(left + 3, top + 8 + 8 + 1, main.GameCanvas.screenWidth - 2 * (left + 3), main.GameCanvas.screenHeight - 2 * top);
         if (ChatLog.getInstance().getLine(selected) != null && ChatLog.getInstance().getLine(selected).text != null) {
             int str = Text.fontBig.stringWidth(ChatLog.getInstance().getLine(selected).text);
             if (width - 6 < str) {
@@ -328,13 +331,13 @@ public final class ChatPanel {
         graphics.setColor(14522675);
         graphics.setStrokeStyle(1);
         graphics.drawRect(left + 8 + 1, top + 36, left + width - (8 + 7), 0);
-        graphics.drawRect(left + 8 + 1, main.screen.height - main.screen.softKeyHeight - 46, left + width - (8 + 9), 0);
+        graphics.drawRect(left + 8 + 1, main.GameCanvas.screenHeight - main.GameCanvas.softKeyHeight - 46, left + width - (8 + 9), 0);
         graphics.setStrokeStyle(0);
 
         String str = "Click phím * để kết thúc chat nhanh.";
 
         int hh = Text.fontBig.stringWidth(str);
-        Text.drawShadow(graphics, str, left + 12 + (width - 6 - hh) / 2, main.screen.height - main.screen.softKeyHeight - 42, 10638336, 4);
+        Text.drawShadow(graphics, str, left + 12 + (width - 6 - hh) / 2, main.GameCanvas.screenHeight - main.GameCanvas.softKeyHeight - 42, 10638336, 4);
 
     }
 
@@ -356,7 +359,7 @@ public final class ChatPanel {
 
         if (type == 3) {
             for (int i = 1; i < width - 1; i += imgTile.getWidth()) {
-                graphics.drawImage(imgTile, x + imgTile.getWidth() * i, y + 1, 0);
+                graphics.drawImage(imgTile, x + i, y + 1, 0);
             }
             // Type 3 also draws frames 4 to 7 three pixels outside each corner, under the corner
             // frames drawn below.
@@ -390,10 +393,10 @@ public final class ChatPanel {
 
     //Option Vue
     public static void drawSoftKeys(Graphics g, Command left, Command mid, Command right) {
-        int middle = main.screen.height - main.screen.softKeyHeight - 1;
+        int middle = main.GameCanvas.screenHeight - main.GameCanvas.softKeyHeight - 1;
         // One tile more than the whole-tile count, so a partial tile covers the screen's right
         // edge.
-        for (int idx = 0; idx < main.screen.width / (Res.regions[1][2]) + 1; idx++) {
+        for (int idx = 0; idx < main.GameCanvas.screenWidth / (Res.regions[1][2]) + 1; idx++) {
             g.drawRegion(Res.game.uiImage, Res.regions[1][0], Res.regions[1][1], Res.regions[1][2], Res.regions[1][3],
                     Sprite.TRANS_NONE, idx * Res.regions[1][2], middle + 1, 0);
         }
@@ -403,10 +406,10 @@ public final class ChatPanel {
             drawShadowText(g, left.label, 5, middle, 16640197, 10241037, Graphics.LEFT);
         }
         if (mid != null) {
-            drawShadowText(g, mid.label, main.screen.centerX, middle, 16640197, 10241037, Graphics.HCENTER);
+            drawShadowText(g, mid.label, main.GameCanvas.centerX, middle, 16640197, 10241037, Graphics.HCENTER);
         }
         if (right != null) {
-            drawShadowText(g, right.label, main.screen.width - 5, middle, 16640197, 10241037, Graphics.RIGHT);
+            drawShadowText(g, right.label, main.GameCanvas.screenWidth - 5, middle, 16640197, 10241037, Graphics.RIGHT);
         }
     }
 
@@ -439,7 +442,7 @@ public final class ChatPanel {
 
 
     public static void drawTopBar(Graphics g) {
-        for (int idx = 0; idx < main.screen.width / Res.regions[1][2] + 1; idx++) {
+        for (int idx = 0; idx < main.GameCanvas.screenWidth / Res.regions[1][2] + 1; idx++) {
             g.drawRegion(Res.game.uiImage, Res.regions[1][0], Res.regions[1][1], Res.regions[1][2], Res.regions[1][3],
                     Sprite.TRANS_MIRROR_ROT180, idx * Res.regions[1][2], 0, 0);
         }

@@ -23,7 +23,7 @@ final class DeselectCommand implements CommandListener {
 
       for(int i = 0; i < this.screen.selectedCards.length; ++i) {
          GameCanvas.keyPressed[8] = false;
-         int loweredY = GameCanvas.screenHeight - GameCanvas.softKeyHeight - Resources.instance.cardImage.getHeight() * 3 / 4;
+         int loweredY = GameCanvas.screenHeight - GameCanvas.softKeyHeight - Res.game.cardImage.getHeight() * 3 / 4;
          Card card;
          if(i < TienLenScreen.getHandCards(this.screen).size() && (card = (Card)TienLenScreen.getHandCards(this.screen).elementAt(i)).anchorY != loweredY) {
             card.y = loweredY;

@@ -77,14 +77,14 @@ public final class TienLenScreen extends GameScreen {
       // Index 0 is off-screen at -100; paint also never draws a count for the local player.
       this.slotX[0] = -100;
       this.slotX[1] = 10;
-      this.slotX[2] = GameCanvas.centerX - Resources.instance.cardImage.getWidth() - 25;
-      this.slotX[3] = GameCanvas.screenWidth - 25 - Resources.instance.cardImage.getWidth();
+      this.slotX[2] = GameCanvas.centerX - Res.game.cardImage.getWidth() - 25;
+      this.slotX[3] = GameCanvas.screenWidth - 25 - Res.game.cardImage.getWidth();
       this.deselectCommand = new Command("Bỏ chọn", new DeselectCommand(this));
       this.playCommand = new Command("Đánh", new PlayCardsCommand(this));
       this.passCommand = new Command("Bỏ lượt", new PassTurnCommand(this));
       this.continueCommand = new Command("Tiếp tục", new ContinueCommand(this));
-      this.cardWidth = Resources.instance.cardImage.getWidth() * 3 / 4;
-      this.minCardSpacing = Resources.instance.cardImage.getWidth() / 4;
+      this.cardWidth = Res.game.cardImage.getWidth() * 3 / 4;
+      this.minCardSpacing = Res.game.cardImage.getWidth() / 4;
       this.cardSpacing = this.cardWidth;
       // Hand cards overlap only when a full 13-card row is wider than the screen. With a 40 px
       // card: width 30, minimum 10; on 240 px, 240 < 390 gives 240 / 13 = 18.
@@ -166,7 +166,7 @@ public final class TienLenScreen extends GameScreen {
       // Centres the row on the full vector size, including rank -1 entries, which get no position
       // and do not advance x. 13 cards at spacing 18 around centre 120 start at 3.
       int x = GameCanvas.centerX - this.handCards.size() * this.cardSpacing / 2;
-      int y = GameCanvas.screenHeight - GameCanvas.softKeyHeight - Resources.instance.cardImage.getHeight() * 3 / 4;
+      int y = GameCanvas.screenHeight - GameCanvas.softKeyHeight - Res.game.cardImage.getHeight() * 3 / 4;
       int size = this.handCards.size();
 
       for(int i = 0; i < size; ++i) {
@@ -350,8 +350,8 @@ public final class TienLenScreen extends GameScreen {
    public final void paint(Graphics g) {
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-      int tileWidth = Resources.instance.backgroundTile.getWidth();
-      int tileHeight = Resources.instance.backgroundTile.getHeight();
+      int tileWidth = Res.game.backgroundTile.getWidth();
+      int tileHeight = Res.game.backgroundTile.getHeight();
       int x = 0;
 
       int offset;
@@ -359,15 +359,15 @@ public final class TienLenScreen extends GameScreen {
       // run one tile past the bottom to cover the shift.
       for(offset = tileHeight / 2; x < GameCanvas.screenWidth; x += tileWidth) {
          for(int y = 0; y < GameCanvas.screenHeight + tileHeight; y += tileHeight) {
-            g.drawImage(Resources.instance.backgroundTile, x, y - offset, 0);
+            g.drawImage(Res.game.backgroundTile, x, y - offset, 0);
          }
 
          offset = tileHeight / 2 - offset;
       }
 
       ChatPanel.drawTopBar(g);
-      TextRenderer.drawText(g, this.title, 10, 5, 10241037, 20);
-      TextRenderer.drawText(g, (new StringBuffer()).append(this.pot).toString(), GameCanvas.screenWidth - 10, 5, 16776960, 8);
+      Text.draw(g, this.title, 10, 5, 10241037, 20);
+      Text.draw(g, (new StringBuffer()).append(this.pot).toString(), GameCanvas.screenWidth - 10, 5, 16776960, 8);
       int count = this.slots.length;
 
       ActivePlayerSlot slot;
@@ -377,8 +377,8 @@ public final class TienLenScreen extends GameScreen {
             // Card counts show only for other players, after the round has started and while they
             // still hold cards.
             if(slot.playerId != SkyGardenMidlet.instance.userId && this.started && this.cardCounts[seat] > 0) {
-               g.drawImage(Resources.instance.cardCountIcon, this.slotX[this.seats[seat].index], this.slotY[this.seats[seat].index], 0);
-               TextRenderer.drawText(g, (new StringBuffer(String.valueOf(this.cardCounts[seat]))).toString(), this.slotX[this.seats[seat].index] + 2, this.slotY[this.seats[seat].index] + 2, 10241037, 4);
+               g.drawImage(Res.game.cardCountIcon, this.slotX[this.seats[seat].index], this.slotY[this.seats[seat].index], 0);
+               Text.draw(g, (new StringBuffer(String.valueOf(this.cardCounts[seat]))).toString(), this.slotX[this.seats[seat].index] + 2, this.slotY[this.seats[seat].index] + 2, 10241037, 4);
             }
          }
       }
@@ -401,7 +401,7 @@ public final class TienLenScreen extends GameScreen {
          // and only on the local turn. Otherwise the offset stays 0.
          if(this.selectedIndex != -1) {
             card = (Card)this.handCards.elementAt(this.selectedIndex);
-            Resources.instance.pointer.drawFrame(0, card.anchorX, card.anchorY - 25 - this.blinkOffset, 0, g);
+            Res.game.pointer.drawFrame(0, card.anchorX, card.anchorY - 25 - this.blinkOffset, 0, g);
             ++this.blinkCounter;
             if(this.blinkCounter > 2 && this.currentPlayer == SkyGardenMidlet.instance.userId) {
                this.blinkOffset = 5 - this.blinkOffset;
@@ -420,7 +420,7 @@ public final class TienLenScreen extends GameScreen {
 
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-      g.drawImage(Resources.instance.cornerImage, this.cornerX, this.cornerY, 0);
+      g.drawImage(Res.game.cornerImage, this.cornerX, this.cornerY, 0);
       if(MessageBox.getInstance().visible) {
          ChatPanel.drawLabel(g, MessageBox.getInstance().messageX, MessageBox.getInstance().messageY, MessageBox.getInstance().messageText);
       } else if(!GameCanvas.overlay.visible || !GameCanvas.overlay.focused) {
@@ -443,8 +443,8 @@ public final class TienLenScreen extends GameScreen {
             // Scans from the last card down because later cards are drawn on top. A tap on the
             // already pointed card toggles it through the raise or lower handlers below.
             int index = this.handCards.size() - 1;
-            int width = Resources.instance.cardImage.getWidth();
-            int height = Resources.instance.cardImage.getHeight() * 3 / 4;
+            int width = Res.game.cardImage.getWidth();
+            int height = Res.game.cardImage.getHeight() * 3 / 4;
 
             int hit;
             Card card;
@@ -468,7 +468,7 @@ public final class TienLenScreen extends GameScreen {
 
          if(GameCanvas.keyPressed[8]) {
             GameCanvas.keyPressed[8] = false;
-            int loweredY = GameCanvas.screenHeight - GameCanvas.softKeyHeight - Resources.instance.cardImage.getHeight() * 3 / 4;
+            int loweredY = GameCanvas.screenHeight - GameCanvas.softKeyHeight - Res.game.cardImage.getHeight() * 3 / 4;
             Card card;
             // Acts only when the card is not already at hand height, then clears its selection
             // slot.
@@ -480,7 +480,7 @@ public final class TienLenScreen extends GameScreen {
 
          if(GameCanvas.keyPressed[2]) {
             GameCanvas.keyPressed[2] = false;
-            int raisedY = GameCanvas.screenHeight - GameCanvas.softKeyHeight - Resources.instance.cardImage.getHeight();
+            int raisedY = GameCanvas.screenHeight - GameCanvas.softKeyHeight - Res.game.cardImage.getHeight();
             Card card;
             // Acts only when the card is not already raised, then records its rank in the
             // selection slot.
