@@ -37,7 +37,7 @@ public final class SkyGardenMidlet extends MIDlet {
    protected final void pauseApp() {
    }
 
-   public final void destroyApp(boolean unconditional) {
+   protected final void destroyApp(boolean unconditional) {
       GameController.getInstance().close();
       synchronized(GameCanvas.class) {
          GameCanvas.screen = null;
