@@ -37,10 +37,10 @@ public final class Text {
    }
 
    public static void drawOutlined(Graphics g, String s, int x, int y, int color, int outline, int anchor) {
-      for(int i = 0; i < 4; ++i) {
-         fontSmall.drawString(g, s, x + (i == 0 ? -1 : i == 1 ? 1 : 0), y + (i == 2 ? -1 : i == 3 ? 1 : 0), outline, anchor);
-      }
-
+      fontSmall.drawString(g, s, x - 1, y, outline, anchor);
+      fontSmall.drawString(g, s, x + 1, y, outline, anchor);
+      fontSmall.drawString(g, s, x, y - 1, outline, anchor);
+      fontSmall.drawString(g, s, x, y + 1, outline, anchor);
       fontSmall.drawString(g, s, x, y, color, anchor);
    }
 
