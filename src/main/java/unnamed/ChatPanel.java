@@ -316,8 +316,8 @@ public final class ChatPanel {
                 scrollOffset += step;
                 // The text moves one pixel per paint and reverses at -overflow or back at 0.
                 // Example: width 200 and text 260 give overflow 80, so the offset swings between 0
-                // and -80.
-                if (scrollOffset <= -overflow || scrollOffset == 0) step = -step;
+                // and -80. An offset left past -overflow by a longer line moves back to 0.
+                if (scrollOffset <= -overflow && step < 0 || scrollOffset == 0) step = -step;
             } else {
                 scrollOffset = 0;
                 step = 0;

@@ -470,9 +470,9 @@ public final class TienLenScreen extends GameScreen {
             GameCanvas.keyPressed[8] = false;
             int loweredY = GameCanvas.screenHeight - GameCanvas.softKeyHeight - Res.game.cardImage.getHeight() * 3 / 4;
             Card card;
-            // Acts only when the card is not already at hand height, then clears its selection
-            // slot.
-            if((card = (Card)this.handCards.elementAt(this.selectedIndex)).anchorY != loweredY) {
+            // Acts only when a card is pointed and not already at hand height, then clears its
+            // selection slot.
+            if(this.selectedIndex != -1 && (card = (Card)this.handCards.elementAt(this.selectedIndex)).anchorY != loweredY) {
                card.y = loweredY;
                this.selectedCards[this.selectedIndex] = -1;
             }
@@ -482,9 +482,9 @@ public final class TienLenScreen extends GameScreen {
             GameCanvas.keyPressed[2] = false;
             int raisedY = GameCanvas.screenHeight - GameCanvas.softKeyHeight - Res.game.cardImage.getHeight();
             Card card;
-            // Acts only when the card is not already raised, then records its rank in the
-            // selection slot.
-            if((card = (Card)this.handCards.elementAt(this.selectedIndex)).anchorY != raisedY) {
+            // Acts only when a card is pointed and not already raised, then records its rank in
+            // the selection slot.
+            if(this.selectedIndex != -1 && (card = (Card)this.handCards.elementAt(this.selectedIndex)).anchorY != raisedY) {
                card.y = raisedY;
                this.selectedCards[this.selectedIndex] = card.rank;
             }
@@ -499,7 +499,7 @@ public final class TienLenScreen extends GameScreen {
             // including a one-card hand, the pointer is cleared to -1.
             for(int step = 0; step < this.handCards.size(); ++step) {
                --target;
-               if(target == -1) {
+               if(target < 0) {
                   target = this.handCards.size() - 1;
                }
 

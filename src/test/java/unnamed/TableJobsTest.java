@@ -12,6 +12,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -218,6 +219,13 @@ public class TableJobsTest {
       waitFor("the raised card", () -> hand(3).anchorY == hand(3).y);
       tap(hand(3).anchorX + 2, hand(3).anchorY + 2);
       assertEquals(-1, screen.selectedCards[3]);
+      // With one card, left clears the pointer; up is then ignored and left points again.
+      deal(1, 20, false, (byte)5);
+      key(LEFT);
+      assertEquals(-1, screen.selectedIndex);
+      key(UP);
+      key(LEFT);
+      assertEquals(0, screen.selectedIndex);
    }
 
    @Test
@@ -378,6 +386,21 @@ public class TableJobsTest {
       ChatPanel.drawIcon(g, 0, 0);
       ChatPanel.drawTitledPanel(g, "Bàn", 0, 0, 100, 80, 0);
       ChatPanel.drawTitledPanel(g, null, 0, 0, 100, 80, 0);
+      // A line with less overflow, chosen while the offset is past its end, scrolls back to 0.
+      String shorter = "Chào cả bàn, ván này tôi sẽ thắng";
+      ChatLog.getInstance().add("P1", shorter);
+      int overflow = Text.fontBig.stringWidth(shorter) - (GameCanvas.screenWidth - 20) + 20;
+      GameCanvas.overlay.open("P3", GameCanvas.screenWidth - 20, 100, 3);
+      Field offset = ChatPanel.class.getDeclaredField("scrollOffset");
+      offset.setAccessible(true);
+      for(int i = 0; i < 1000 && offset.getInt(GameCanvas.overlay) >= -overflow; ++i) {
+         GameCanvas.overlay.paintStrip(g);
+      }
+      GameCanvas.overlay.showTextAt("P1", 2);
+      for(int i = 0; i < 1000 && offset.getInt(GameCanvas.overlay) != 0; ++i) {
+         GameCanvas.overlay.paintStrip(g);
+      }
+      assertEquals(0, offset.getInt(GameCanvas.overlay));
    }
 
    @Test
