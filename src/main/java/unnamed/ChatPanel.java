@@ -10,10 +10,6 @@ public final class ChatPanel {
     private static ChatPanel instance;
     private static Image imgTile = Res.game.tileImage;
 
-    static {
-        int[] colors = new int[]{14830356, 16485684, 16485684, 14840084, 16701696, 7042560};
-    }
-
     /** Set while the panel is shown and while it takes the keys (the quick-chat strip). */
     public boolean visible;
     public boolean focused;
@@ -125,7 +121,7 @@ public final class ChatPanel {
             tabWidth = 100;
         }
         drawTextPanel(g, left + width / 2 - tabWidth / 2, top, tabWidth, 17, 15840610, 13399842);
-        drawShadowText(g, this.text, left + width / 2, top + 2, 16640197, 10241037, 1);
+        drawShadowText(g, this.text, left + width / 2, top + 2, 16640197, 10241037, Graphics.HCENTER);
         // The number column appears only for more than one item.
         if (itemCount > 1) {
             int listHeight = 20 * itemCount;
@@ -139,7 +135,7 @@ public final class ChatPanel {
                 } else {
                     drawTextPanel(g, left - 30, rowY, 50, 20, 16485684, 5976064);
                 }
-                Text.drawOutlined(g, new StringBuffer().append(idx).toString(), left - 15, rowY + 2, 16776960, 0, Graphics.HCENTER);
+                Text.drawOutlined(g, String.valueOf(idx), left - 15, rowY + 2, 16776960, 0, Graphics.HCENTER);
             }
 
         }
@@ -298,7 +294,7 @@ public final class ChatPanel {
         //mo rong box xuong phia duoi
         graphics.fillRect(left + 8 + 1 + 1 + curslot * 10, top + 2 + 8 + 5, leng - 2, 5);
 
-        drawShadowText(graphics, text, left + 8 + 1 + leng / 2 + (selected - firstVisible) * 10, top + 3 + 10 - 7, 16640197, 10241037, 1);
+        drawShadowText(graphics, text, left + 8 + 1 + leng / 2 + (selected - firstVisible) * 10, top + 3 + 10 - 7, 16640197, 10241037, Graphics.HCENTER);
 
         // Confines the scrolling line to the body, so it is cut off at the frame edges.
         graphics.setClip(left + 3, top + 8 + 8 + 1, main.GameCanvas.screenWidth - 2 * (left + 3), main.GameCanvas.screenHeight - 2 * top);
@@ -324,7 +320,7 @@ public final class ChatPanel {
             }
 
 
-            Text.drawShadow(graphics, ChatLog.getInstance().getLine(selected).text, left + 15 + scrollOffset, top + 2 + 8 + 8 + 3, 10638336, 4);
+            Text.drawShadow(graphics, ChatLog.getInstance().getLine(selected).text, left + 15 + scrollOffset, top + 2 + 8 + 8 + 3, 10638336, Graphics.LEFT);
         }
 
         //Retangle 2 action
@@ -337,7 +333,7 @@ public final class ChatPanel {
         String str = "Click phím * để kết thúc chat nhanh.";
 
         int hh = Text.fontBig.stringWidth(str);
-        Text.drawShadow(graphics, str, left + 12 + (width - 6 - hh) / 2, main.GameCanvas.screenHeight - main.GameCanvas.softKeyHeight - 42, 10638336, 4);
+        Text.drawShadow(graphics, str, left + 12 + (width - 6 - hh) / 2, main.GameCanvas.screenHeight - main.GameCanvas.softKeyHeight - 42, 10638336, Graphics.LEFT);
 
     }
 
@@ -423,7 +419,7 @@ public final class ChatPanel {
         graphics.drawRect(x, y, labelWidth, 17);
         graphics.setColor(10216959);
         graphics.fillRect(x + 1, y + 1, labelWidth - 1, 16);
-        Text.draw(graphics, text, x + 3, y + 3, 0, 0x14);
+        Text.draw(graphics, text, x + 3, y + 3, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     public static void drawBox(Graphics graphics, int x, int y, int width, int height, int color, int fillColor, int borderColor) {
@@ -457,7 +453,7 @@ public final class ChatPanel {
             drawTiledRegion(graphics, x + 10, y + 25, width - 10, height - 38, 2);
             graphics.setColor(16504729);
             graphics.fillRect(x + 11, y + 23, 9 + Text.fontTiny.stringWidth(title), 3);
-            drawShadowText(graphics, title, x + 12 + (tabWidth >> 1), y + 15, 16640197, 10241037, 3);
+            drawShadowText(graphics, title, x + 12 + (tabWidth >> 1), y + 15, 16640197, 10241037, Graphics.HCENTER | Graphics.VCENTER);
             return;
         }
         graphics.setColor(14830356);

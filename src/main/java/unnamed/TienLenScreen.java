@@ -55,7 +55,6 @@ public final class TienLenScreen extends GameScreen {
     */
    private TienLenScreen(int seatCount) {
       super(4);
-      int screenWidth = GameCanvas.screenWidth;
       this.tableCards = new Vector();
       this.handCards = new Vector();
       this.seats[0] = new SeatPosition(GameCanvas.centerX - 20, GameCanvas.screenHeight - GameCanvas.softKeyHeight - 60);
@@ -95,7 +94,7 @@ public final class TienLenScreen extends GameScreen {
          }
       }
 
-      this.selectedCards = new byte[13];
+      this.selectedCards = new byte[this.maxCards];
       this.resetSelection();
    }
 
@@ -108,7 +107,7 @@ public final class TienLenScreen extends GameScreen {
    }
 
    public final void resetSelection() {
-      for(int i = 0; i < 13; ++i) {
+      for(int i = 0; i < this.maxCards; ++i) {
          this.selectedCards[i] = -1;
       }
 
@@ -118,7 +117,6 @@ public final class TienLenScreen extends GameScreen {
       int count = this.slots.length;
       this.resetSeats();
       this.seats[this.dealer].setOrder(0);
-      int order = 0;
 
       for(int offset = 0; offset < count; ++offset) {
          int seat;
@@ -134,14 +132,11 @@ public final class TienLenScreen extends GameScreen {
       GameCanvas.resetKeys();
       this.currentPlayer = -1;
       this.resetTable();
-      // All three names refer to cardCounts, so every seat starts the round with 13 cards.
-      byte[] countsA = this.cardCounts;
-      byte[] countsB = this.cardCounts;
-      byte[] countsC = this.cardCounts;
+      // Every seat starts the round with 13 cards.
       this.cardCounts[3] = 13;
-      countsC[2] = 13;
-      countsB[1] = 13;
-      countsA[0] = 13;
+      this.cardCounts[2] = 13;
+      this.cardCounts[1] = 13;
+      this.cardCounts[0] = 13;
       this.lastPlayedCards = null;
       this.tableCards.removeAllElements();
       this.handCards = hand;
@@ -242,10 +237,8 @@ public final class TienLenScreen extends GameScreen {
       }
 
       int seat = this.seatOf(player);
-      ActivePlayerSlot slot;
-      (slot = (ActivePlayerSlot)this.slots[seat]).scores[0] += amount;
-      SpeechBubble bubble;
-      (bubble = new SpeechBubble()).show((new StringBuffer("tới ")).append(place + 1).toString(), this.seats[seat].x, this.seats[seat].y, 16776960, 0);
+      ((ActivePlayerSlot)this.slots[seat]).scores[0] += amount;
+      (new SpeechBubble()).show((new StringBuffer("tới ")).append(place + 1).toString(), this.seats[seat].x, this.seats[seat].y, 16776960, 0);
    }
 
    public final void resetBubble() {
@@ -366,8 +359,8 @@ public final class TienLenScreen extends GameScreen {
       }
 
       ChatPanel.drawTopBar(g);
-      Text.draw(g, this.title, 10, 5, 10241037, 20);
-      Text.draw(g, (new StringBuffer()).append(this.pot).toString(), GameCanvas.screenWidth - 10, 5, 16776960, 8);
+      Text.draw(g, this.title, 10, 5, 10241037, Graphics.TOP | Graphics.LEFT);
+      Text.draw(g, String.valueOf(this.pot), GameCanvas.screenWidth - 10, 5, 16776960, Graphics.RIGHT);
       int count = this.slots.length;
 
       ActivePlayerSlot slot;
@@ -378,7 +371,7 @@ public final class TienLenScreen extends GameScreen {
             // still hold cards.
             if(slot.playerId != SkyGardenMidlet.instance.userId && this.started && this.cardCounts[seat] > 0) {
                g.drawImage(Res.game.cardCountIcon, this.slotX[this.seats[seat].index], this.slotY[this.seats[seat].index], 0);
-               Text.draw(g, (new StringBuffer(String.valueOf(this.cardCounts[seat]))).toString(), this.slotX[this.seats[seat].index] + 2, this.slotY[this.seats[seat].index] + 2, 10241037, 4);
+               Text.draw(g, String.valueOf(this.cardCounts[seat]), this.slotX[this.seats[seat].index] + 2, this.slotY[this.seats[seat].index] + 2, 10241037, Graphics.LEFT);
             }
          }
       }
@@ -386,7 +379,7 @@ public final class TienLenScreen extends GameScreen {
       if(this.started) {
          Card card;
          if(!this.hidden && this.timeLeft > 0) {
-            ChatPanel.drawLabel(g, this.bubbleX, this.bubbleY, (new StringBuffer()).append(this.timeLeft).toString());
+            ChatPanel.drawLabel(g, this.bubbleX, this.bubbleY, String.valueOf(this.timeLeft));
          } else if(!this.hidden) {
             ChatPanel.drawLabel(g, this.bubbleX, this.bubbleY, "0");
          }
@@ -503,8 +496,7 @@ public final class TienLenScreen extends GameScreen {
                   target = this.handCards.size() - 1;
                }
 
-               Card card;
-               if((card = (Card)this.handCards.elementAt(target)).rank != -1) {
+               if(((Card)this.handCards.elementAt(target)).rank != -1) {
                   this.selectedIndex = target;
                   break;
                }
@@ -527,8 +519,7 @@ public final class TienLenScreen extends GameScreen {
                   target = 0;
                }
 
-               Card card;
-               if((card = (Card)this.handCards.elementAt(target)).rank != -1) {
+               if(((Card)this.handCards.elementAt(target)).rank != -1) {
                   this.selectedIndex = target;
                   break;
                }
