@@ -67,12 +67,11 @@ public final class ChatPanel {
     }
 
 
-    public final void open(String text, int left, int top, int itemCount) {
+    public final void open(String text, int width, int height, int itemCount) {
         this.text = text;
-        // The second and third arguments become the panel width and height. The panel is centred
-        // on the screen, and selection and scroll are reset.
-        width = left;
-        height = top;
+        // The panel is centred on the screen, and selection and scroll are reset.
+        this.width = width;
+        this.height = height;
         this.itemCount = itemCount;
         leng = getStringWidth(text);
         this.left = main.GameCanvas.centerX - width / 2;
@@ -299,10 +298,10 @@ public final class ChatPanel {
         // Confines the scrolling line to the body, so it is cut off at the frame edges.
         graphics.setClip(left + 3, top + 8 + 8 + 1, main.GameCanvas.screenWidth - 2 * (left + 3), main.GameCanvas.screenHeight - 2 * top);
         if (ChatLog.getInstance().getLine(selected) != null && ChatLog.getInstance().getLine(selected).text != null) {
-            int str = Text.fontBig.stringWidth(ChatLog.getInstance().getLine(selected).text);
-            if (width - 6 < str) {
+            int textWidth = Text.fontBig.stringWidth(ChatLog.getInstance().getLine(selected).text);
+            if (width - 6 < textWidth) {
                 // neu do dai hien tai > do dai khung vue
-                int overflow = str - width + 20;
+                int overflow = textWidth - width + 20;
                 // A step of 0 is left by a line that fits; resetting it to -1 restarts leftward
                 // scrolling when a wider line is selected. Offset and step persist between paints
                 // and between lines.
@@ -330,10 +329,10 @@ public final class ChatPanel {
         graphics.drawRect(left + 8 + 1, main.GameCanvas.screenHeight - main.GameCanvas.softKeyHeight - 46, left + width - (8 + 9), 0);
         graphics.setStrokeStyle(0);
 
-        String str = "Click phím * để kết thúc chat nhanh.";
+        String hint = "Click phím * để kết thúc chat nhanh.";
 
-        int hh = Text.fontBig.stringWidth(str);
-        Text.drawShadow(graphics, str, left + 12 + (width - 6 - hh) / 2, main.GameCanvas.screenHeight - main.GameCanvas.softKeyHeight - 42, 10638336, Graphics.LEFT);
+        int hintWidth = Text.fontBig.stringWidth(hint);
+        Text.drawShadow(graphics, hint, left + 12 + (width - 6 - hintWidth) / 2, main.GameCanvas.screenHeight - main.GameCanvas.softKeyHeight - 42, 10638336, Graphics.LEFT);
 
     }
 

@@ -117,7 +117,7 @@ public final class GameController implements Runnable {
          screen.skipTurn(in.readInt(), in.readInt(), in.readBoolean());
          break;
       case 6:
-         screen.showRaiseMessage(in.readInt(), in.readByte(), in.readInt());
+         screen.showFinishMessage(in.readInt(), in.readByte(), in.readInt());
          break;
       case 7:
          player = in.readInt();

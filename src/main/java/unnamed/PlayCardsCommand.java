@@ -51,7 +51,7 @@ final class PlayCardsCommand implements CommandListener {
 
          } else if((type = CardRules.classify(cards)) == -1) {
             GameCanvas.showMessage("Không hợp lệ");
-         } else if(this.screen.lastPlayedCards == null || !TienLenScreen.isTurnPending(this.screen) || CardRules.beats(cards, type, this.screen.lastPlayedCards, CardRules.classify(this.screen.lastPlayedCards))) {
+         } else if(this.screen.lastPlayedCards == null || !TienLenScreen.isBeatRequired(this.screen) || CardRules.beats(cards, type, this.screen.lastPlayedCards, CardRules.classify(this.screen.lastPlayedCards))) {
             GameController.getInstance().playCards(GameScreen.gameId, GameScreen.tableId, cards);
             this.screen.mustPlayLowest = false;
          } else {

@@ -12,7 +12,7 @@ import main.SkyGardenMidlet;
  * whose rank is -1 are neither drawn, hit-tested nor animated.
  */
 public final class TienLenScreen extends GameScreen {
-   private boolean keepSelection = true;
+   private boolean beatRequired = true;
    private Command continueCommand;
    private Command playCommand;
    Command passCommand;
@@ -30,8 +30,8 @@ public final class TienLenScreen extends GameScreen {
     */
    public byte[] lastPlayedCards;
    private byte[] cardCounts;
-   private int[] slotX;
-   private int[] slotY;
+   private int[] countX;
+   private int[] countY;
    public int selectedIndex;
    private int cardWidth;
    private int minCardSpacing;
@@ -67,17 +67,17 @@ public final class TienLenScreen extends GameScreen {
       this.seats[3].index = 3;
       this.selectedIndex = -1;
       this.cardCounts = new byte[4];
-      this.slotX = new int[4];
-      this.slotY = new int[4];
-      this.slotY[0] = -100;
-      this.slotY[1] = GameCanvas.centerY - 35 + (SkyGardenMidlet.instance.layout.header.height + 10);
-      this.slotY[3] = this.slotY[1];
-      this.slotY[2] = 35;
+      this.countX = new int[4];
+      this.countY = new int[4];
+      this.countY[0] = -100;
+      this.countY[1] = GameCanvas.centerY - 35 + (SkyGardenMidlet.instance.layout.header.height + 10);
+      this.countY[3] = this.countY[1];
+      this.countY[2] = 35;
       // Index 0 is off-screen at -100; paint also never draws a count for the local player.
-      this.slotX[0] = -100;
-      this.slotX[1] = 10;
-      this.slotX[2] = GameCanvas.centerX - Res.game.cardImage.getWidth() - 25;
-      this.slotX[3] = GameCanvas.screenWidth - 25 - Res.game.cardImage.getWidth();
+      this.countX[0] = -100;
+      this.countX[1] = 10;
+      this.countX[2] = GameCanvas.centerX - Res.game.cardImage.getWidth() - 25;
+      this.countX[3] = GameCanvas.screenWidth - 25 - Res.game.cardImage.getWidth();
       this.deselectCommand = new Command("Bỏ chọn", new DeselectCommand(this));
       this.playCommand = new Command("Đánh", new PlayCardsCommand(this));
       this.passCommand = new Command("Bỏ lượt", new PassTurnCommand(this));
@@ -179,14 +179,14 @@ public final class TienLenScreen extends GameScreen {
    }
 
    /**
-    * keepSelection turns false only when the turn comes back to the local player straight after
+    * beatRequired turns false only when the turn comes back to the local player straight after
     * their own turn. PlayCardsCommand then skips the beat check.
     */
    private void setCurrentPlayer(int player) {
       if(this.currentPlayer == SkyGardenMidlet.instance.userId && player == this.currentPlayer) {
-         this.keepSelection = false;
+         this.beatRequired = false;
       } else {
-         this.keepSelection = true;
+         this.beatRequired = true;
       }
 
       this.currentPlayer = player;
@@ -231,7 +231,7 @@ public final class TienLenScreen extends GameScreen {
       GameCanvas.showMessage(message);
    }
 
-   public final void showRaiseMessage(int player, byte place, int amount) {
+   public final void showFinishMessage(int player, byte place, int amount) {
       if(!this.started) {
          this.started = true;
       }
@@ -370,8 +370,8 @@ public final class TienLenScreen extends GameScreen {
             // Card counts show only for other players, after the round has started and while they
             // still hold cards.
             if(slot.playerId != SkyGardenMidlet.instance.userId && this.started && this.cardCounts[seat] > 0) {
-               g.drawImage(Res.game.cardCountIcon, this.slotX[this.seats[seat].index], this.slotY[this.seats[seat].index], 0);
-               Text.draw(g, String.valueOf(this.cardCounts[seat]), this.slotX[this.seats[seat].index] + 2, this.slotY[this.seats[seat].index] + 2, 10241037, Graphics.LEFT);
+               g.drawImage(Res.game.cardCountIcon, this.countX[this.seats[seat].index], this.countY[this.seats[seat].index], 0);
+               Text.draw(g, String.valueOf(this.cardCounts[seat]), this.countX[this.seats[seat].index] + 2, this.countY[this.seats[seat].index] + 2, 10241037, Graphics.LEFT);
             }
          }
       }
@@ -596,9 +596,9 @@ public final class TienLenScreen extends GameScreen {
    }
 
    /**
-    * Returns keepSelection; false lets the local player lead without beating lastPlayedCards.
+    * Returns beatRequired; false lets the local player lead without beating lastPlayedCards.
     */
-   static boolean isTurnPending(TienLenScreen screen) {
-      return screen.keepSelection;
+   static boolean isBeatRequired(TienLenScreen screen) {
+      return screen.beatRequired;
    }
 }
